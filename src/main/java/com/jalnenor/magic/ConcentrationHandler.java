@@ -521,11 +521,12 @@ public final class ConcentrationHandler {
             class_1282 source = world.method_48963().method_48802(owner);
             target.field_6008 = 0;
             target.method_64397(world, source, shard.damage());
-            // Horizontal knockback away from the shard's position.
+            // Horizontal knockback away from the shard's position; method_6005 takes the direction
+            // the hit comes from.
             target.method_6005(
                     0.16D,
-                    target.method_23317() - nextPosition.field_1352,
-                    target.method_23321() - nextPosition.field_1350
+                    nextPosition.field_1352 - target.method_23317(),
+                    nextPosition.field_1350 - target.method_23321()
             );
             world.method_65096(
                     class_2398.field_11209,
