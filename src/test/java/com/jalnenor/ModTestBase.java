@@ -69,8 +69,9 @@ abstract class ModTestBase {
         return stack;
     }
 
+    /** Entities of that type still in the world. */
     protected long count(Class<?> type) {
-        return world.getEntities().stream().filter(type::isInstance).count();
+        return world.getEntities().stream().filter(entity -> type.isInstance(entity) && !entity.method_31481()).count();
     }
 
     protected List<String> messages() {

@@ -395,7 +395,7 @@ public final class DomainExpansionHandler {
      * Rotating +Z onto the direction and scaling to thickness × thickness × length stretches one
      * block into a beam. The translation centres its cross-section on the ray.
      */
-    private static UUID spawnBeam(class_3218 world, class_243 start, class_243 direction, float length, float thickness, class_2680 blockState, int glowColor) {
+    static UUID spawnBeam(class_3218 world, class_243 start, class_243 direction, float length, float thickness, class_2680 blockState, int glowColor) {
         class_8113.class_8115 display = new class_8113.class_8115(class_1299.field_42460, world);
         display.method_33574(start);
         display.method_5875(true);

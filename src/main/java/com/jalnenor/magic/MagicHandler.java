@@ -1,6 +1,5 @@
 package com.jalnenor.magic;
 
-import com.jalnenor.mixin.BlockDisplayEntityAccessor;
 import com.jalnenor.mixin.DisplayEntityAccessor;
 import com.jalnenor.mixin.ItemDisplayEntityAccessor;
 
@@ -147,7 +146,7 @@ public final class MagicHandler {
                     end = hit.method_17784();
                 }
                 double length = start.method_1022(end);
-                displays.add(spawnBeam(world, start, look, (float) length));
+                displays.add(DomainExpansionHandler.spawnBeam(world, start, look, (float) length, 0.1F, class_2246.field_10272.method_9564(), 0xFF2020));
 
                 // The segment's box grown by 0.6 holds every point within 0.6 of it; the distance
                 // test is the real filter.
@@ -202,36 +201,6 @@ public final class MagicHandler {
      */
     public static void castPassiveBlade(class_3218 world, class_3222 player, class_1309 target, int level) {
         spawnBlade(world, player, new class_243(target.method_23317(), target.method_23318() + 6.0D, target.method_23321()), 2 + level);
-    }
-
-    /**
-     * Rotating +Z onto the direction and scaling to 0.1 × 0.1 × length stretches one red glass
-     * block into a beam. The centring offset is rotated too, so the cross-section sits on the ray
-     * in any direction.
-     */
-    private static UUID spawnBeam(class_3218 world, class_243 start, class_243 direction, float length) {
-        class_8113.class_8115 display = new class_8113.class_8115(class_1299.field_42460, world);
-        display.method_33574(start);
-        display.method_5875(true);
-        display.method_5803(true);
-        display.method_5834(true);
-
-        Quaternionf rotation = new Quaternionf().rotationTo(0.0F, 0.0F, 1.0F, (float) direction.field_1352, (float) direction.field_1351, (float) direction.field_1350);
-        ((BlockDisplayEntityAccessor) display).jalneNor$setBlockState(class_2246.field_10272.method_9564());
-        DisplayEntityAccessor accessor = (DisplayEntityAccessor) display;
-        accessor.jalneNor$setTransformation(new class_4590(
-                rotation.transform(new Vector3f(-0.05F, -0.05F, 0.0F)),
-                rotation,
-                new Vector3f(0.1F, 0.1F, length),
-                new Quaternionf()
-        ));
-        accessor.jalneNor$setBrightness(class_8104.field_42264);
-        accessor.jalneNor$setGlowColorOverride(0xFF2020);
-        accessor.jalneNor$setViewRange(3.0F);
-        accessor.jalneNor$setDisplayWidth(length * 2.0F);
-        accessor.jalneNor$setDisplayHeight(length * 2.0F);
-        world.method_8649(display);
-        return display.method_5667();
     }
 
     private static void spawnBlade(class_3218 world, class_3222 player, class_243 position, float damage) {

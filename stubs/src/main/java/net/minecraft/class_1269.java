@@ -7,23 +7,11 @@ public interface class_1269 {
     class_1269.class_9857 field_5814 = new class_1269.class_9857();
 
     record class_9860() implements class_1269 {
-        @Override
-        public String toString() {
-            return "CONSUME";
-        }
     }
 
     record class_9859() implements class_1269 {
-        @Override
-        public String toString() {
-            return "PASS";
-        }
     }
 
     record class_9857() implements class_1269 {
-        @Override
-        public String toString() {
-            return "FAIL";
-        }
     }
 }

@@ -12,10 +12,6 @@ public abstract class class_1852 implements class_3955 {
         this.category = category;
     }
 
-    public class_7710 getCategory() {
-        return category;
-    }
-
     @Override
     public boolean method_8118() {
         return true;

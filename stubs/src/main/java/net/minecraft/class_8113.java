@@ -48,10 +48,6 @@ public abstract class class_8113 extends class_1297 {
         this.glowColorOverride = glowColorOverride;
     }
 
-    public int getGlowColorOverride() {
-        return glowColorOverride;
-    }
-
     public enum class_8114 {
         field_42406
     }
@@ -82,10 +78,6 @@ public abstract class class_8113 extends class_1297 {
 
         private void method_48896(class_811 displayContext) {
             this.displayContext = displayContext;
-        }
-
-        public class_1799 getItemStack() {
-            return itemStack;
         }
     }
 }
