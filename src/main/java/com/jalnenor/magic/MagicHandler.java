@@ -169,10 +169,9 @@ public final class MagicHandler {
         }
         // The beams are removed 10 ticks after the cast.
         LASER_BATCHES.add(new LaserBatch(world.method_27983(), displays, world.method_8503().method_3780() + 10));
-        // The flash sits 1 block ahead of the eyes so it does not fill the caster's own view.
-        class_243 flash = eyes.method_1019(look);
-        world.method_65096(LASER_DUST, flash.field_1352, flash.field_1351, flash.field_1350, 30, 0.35D, 0.35D, 0.35D, 0.08D);
-        world.method_65096(class_2398.field_29644, flash.field_1352, flash.field_1351, flash.field_1350, 12, 0.3D, 0.3D, 0.3D, 0.1D);
+        // The flash and the sound come from the eyes, where the beams start.
+        world.method_65096(LASER_DUST, eyes.field_1352, eyes.field_1351, eyes.field_1350, 30, 0.35D, 0.35D, 0.35D, 0.08D);
+        world.method_65096(class_2398.field_29644, eyes.field_1352, eyes.field_1351, eyes.field_1350, 12, 0.3D, 0.3D, 0.3D, 0.1D);
         world.method_43128(null, eyes.field_1352, eyes.field_1351, eyes.field_1350, class_3417.field_38830, class_3419.field_15248, 0.7F, 1.8F);
     }
 
