@@ -17,6 +17,7 @@ import net.minecraft.class_1269;
 import net.minecraft.class_1642;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.class_1887;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3956;
@@ -76,8 +77,8 @@ class JobsTest extends ModTestBase {
         class_1799 book = craft(server, 3, BOOK_GRID);
         assertTrue(book.method_31574(class_1802.field_8598));
         assertEquals(1, book.getStoredEnchantments().method_57534().size());
-        class_6880<?> entry = book.getStoredEnchantments().method_57534().iterator().next();
-        int level = book.getStoredEnchantments().method_57536(book.getStoredEnchantments().method_57534().iterator().next());
+        class_6880<class_1887> entry = book.getStoredEnchantments().method_57534().iterator().next();
+        int level = book.getStoredEnchantments().method_57536(entry);
         String name = entry.toString().substring("arcane_arsenal:".length());
         assertTrue(level >= 1 && level <= maxLevels.get(name), entry + " " + level);
     }
@@ -99,10 +100,7 @@ class JobsTest extends ModTestBase {
 
     @Test
     void concentrationSummonsShardsForOneAmethystEach() {
-        hold(JalneNor.WAND, ModEnchantments.CONCENTRATION, 1);
-        player.method_31548().setStack(1, new class_1799(class_1802.field_27063, 10));
-        player.useItem(class_1268.field_5808);
-        tick(101);
+        chargeConcentration();
         assertEquals(3, count(class_8113.class_8122.class));
         assertEquals(7, player.method_31548().method_5438(1).method_7947());
         assertTrue(messages().contains("Summoned 3 shards (3/10)"));
@@ -110,10 +108,7 @@ class JobsTest extends ModTestBase {
 
     @Test
     void theAttackKeyShootsAShardThatHurtsAndPushesBackWhatItMeets() {
-        hold(JalneNor.WAND, ModEnchantments.CONCENTRATION, 1);
-        player.method_31548().setStack(1, new class_1799(class_1802.field_27063, 10));
-        player.useItem(class_1268.field_5808);
-        tick(101);
+        chargeConcentration();
         class_1642 zombie = zombieAt(0.0D, 30.0D);
         new class_310(new class_746(player)).pressAttackKey();
         tick(30);
@@ -137,12 +132,12 @@ class JobsTest extends ModTestBase {
 
     @Test
     void rainOfBladesDropsBladesOnTheAimedSpotThenCoolsDown() {
-        placeFloor();
         float health = 0.0F;
         List<class_1642> zombies = new java.util.ArrayList<>();
         // Zombies 1 block apart cover the spread, so every blade strikes one: 4 blades of 3 at level 1.
         for (int x = -3; x <= 3; x++) {
             for (int z = 5; z <= 11; z++) {
+                world.placeBlock(x, -1, z);
                 zombies.add(zombieAt(x, z));
             }
         }
@@ -178,11 +173,11 @@ class JobsTest extends ModTestBase {
         assertEquals(13.0F - 6.0F, zombie.getHealth());
     }
 
-    protected void placeFloor() {
-        for (int x = -10; x <= 10; x++) {
-            for (int z = -2; z <= 20; z++) {
-                world.placeBlock(x, -1, z);
-            }
-        }
+    /** Holds a Concentration I wand with 10 amethyst in the inventory through its 100-tick charge. */
+    private void chargeConcentration() {
+        hold(JalneNor.WAND, ModEnchantments.CONCENTRATION, 1);
+        player.method_31548().setStack(1, new class_1799(class_1802.field_27063, 10));
+        player.useItem(class_1268.field_5808);
+        tick(101);
     }
 }
