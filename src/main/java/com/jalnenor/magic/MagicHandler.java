@@ -131,9 +131,9 @@ public final class MagicHandler {
         // Looking nearly straight up or down, the cross product with world up is almost zero, so
         // +X is the reference axis there instead.
         class_243 reference = Math.abs(look.field_1351) > 0.99D ? new class_243(1.0D, 0.0D, 0.0D) : new class_243(0.0D, 1.0D, 0.0D);
-        class_243 right = cross(look, reference).method_1029();
+        class_243 right = look.method_1036(reference).method_1029();
         // Already unit length, since right and look are perpendicular unit vectors.
-        class_243 up = cross(right, look);
+        class_243 up = right.method_1036(look);
         List<UUID> displays = new ArrayList<>();
         Set<class_1309> struck = new HashSet<>();
 
@@ -154,7 +154,7 @@ public final class MagicHandler {
                     class_243 offset = new class_243(target.method_23317(), target.method_23323(0.5D), target.method_23321()).method_1020(start);
                     // The body centre is projected onto the beam, clamped to its ends, and measured
                     // against that closest point.
-                    double along = Math.max(0.0D, Math.min(length, offset.field_1352 * look.field_1352 + offset.field_1351 * look.field_1351 + offset.field_1350 * look.field_1350));
+                    double along = Math.max(0.0D, Math.min(length, offset.method_1026(look)));
                     if (offset.method_1022(look.method_1021(along)) <= 0.6D) {
                         struck.add(target);
                     }
@@ -333,18 +333,6 @@ public final class MagicHandler {
         }
         LASER_BATCHES.clear();
         BLADES.clear();
-    }
-
-    /**
-     * Hand-written because Vec3d offers no cross product here. For example, looking south (0, 0, 1)
-     * crossed with up (0, 1, 0) gives (-1, 0, 0), the caster's right.
-     */
-    private static class_243 cross(class_243 a, class_243 b) {
-        return new class_243(
-                a.field_1351 * b.field_1350 - a.field_1350 * b.field_1351,
-                a.field_1350 * b.field_1352 - a.field_1352 * b.field_1350,
-                a.field_1352 * b.field_1351 - a.field_1351 * b.field_1352
-        );
     }
 
     private record LaserBatch(class_5321<class_1937> worldKey, List<UUID> displayIds, int expiresAt) {

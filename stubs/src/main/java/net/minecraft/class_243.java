@@ -44,6 +44,17 @@ public class class_243 {
         return Math.sqrt(method_1025(other));
     }
 
+    public double method_1026(class_243 other) {
+        return field_1352 * other.field_1352 + field_1351 * other.field_1351 + field_1350 * other.field_1350;
+    }
+
+    public class_243 method_1036(class_243 other) {
+        return new class_243(
+                field_1351 * other.field_1350 - field_1350 * other.field_1351,
+                field_1350 * other.field_1352 - field_1352 * other.field_1350,
+                field_1352 * other.field_1351 - field_1351 * other.field_1352);
+    }
+
     /** A vector too short to have a direction normalizes to ZERO. */
     public class_243 method_1029() {
         double length = Math.sqrt(method_1025(field_1353));
