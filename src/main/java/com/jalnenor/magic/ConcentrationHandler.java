@@ -107,9 +107,9 @@ public final class ConcentrationHandler {
         int points = 2 + (int) (progress * 6);
         // Radius grows from 0.7 to nearly 1.6 blocks.
         double radius = 0.7D + progress * 0.9D;
-        // World time is added so the ring keeps turning between charges. The spin rate grows from
-        // 0.18 to 0.30 per tick.
-        double spin = (world.method_75260() + usedTicks) * (0.18D + progress * 0.12D);
+        // World time turns the ring at a steady 0.18 so it keeps turning between charges. The
+        // charge's own spin rate grows from 0.18 to 0.30 per tick.
+        double spin = world.method_75260() * 0.18D + usedTicks * (0.18D + progress * 0.12D);
 
         for (int index = 0; index < points; index++) {
             double angle = spin + (Math.PI * 2.0D * index / points);

@@ -393,7 +393,8 @@ public final class DomainExpansionHandler {
 
     /**
      * Rotating +Z onto the direction and scaling to thickness × thickness × length stretches one
-     * block into a beam. The translation centres its cross-section on the ray.
+     * block into a beam. The translation, turned by the same rotation, centres its cross-section
+     * on the ray.
      */
     static UUID spawnBeam(class_3218 world, class_243 start, class_243 direction, float length, float thickness, class_2680 blockState, int glowColor) {
         class_8113.class_8115 display = new class_8113.class_8115(class_1299.field_42460, world);
@@ -404,7 +405,7 @@ public final class DomainExpansionHandler {
 
         Quaternionf rotation = new Quaternionf().rotationTo(0.0f, 0.0f, 1.0f, (float) direction.field_1352, (float) direction.field_1351, (float) direction.field_1350);
         class_4590 transform = new class_4590(
-                new Vector3f(-thickness / 2.0f, -thickness / 2.0f, 0.0f),
+                rotation.transform(new Vector3f(-thickness / 2.0f, -thickness / 2.0f, 0.0f)),
                 rotation,
                 new Vector3f(thickness, thickness, length),
                 new Quaternionf()
