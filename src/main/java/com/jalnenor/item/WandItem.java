@@ -73,7 +73,7 @@ public final class WandItem extends class_1792 {
 		int concentrationLevel = MagicHandler.getEnchantmentLevel(stack, ModEnchantments.CONCENTRATION, player);
 		boolean concentration = !domain && concentrationLevel > 0;
 		// Domain expansion takes priority over concentration, which takes priority over the laser grid.
-		int chargeTicks = domain ? 200 : concentration ? 100 : LASER_CHARGE_TICKS;
+		int chargeTicks = domain ? DomainExpansionHandler.CHARGE_TICKS : concentration ? ConcentrationHandler.CHARGE_TICKS : LASER_CHARGE_TICKS;
 		MagicHandler.spawnChargeEffects(serverWorld, player, usedTicks, chargeTicks, !domain && !concentration);
 		if (concentration) ConcentrationHandler.spawnChargeEffects(serverWorld, player, usedTicks);
 		// Progress shows every 20 ticks before completion, e.g. concentration at 60 ticks shows
